@@ -1,0 +1,31 @@
+package com.velvora.ars.core;
+
+import org.mozilla.javascript.Context;
+
+public class Indicator extends ARSObject{
+	private static final long serialVersionUID = 1L;
+	
+	public String IndicatorName(){
+		return null;
+	}
+	public boolean ExecScript(String sScripts) throws Exception
+	{
+		Context cx = Context.enter();
+		try
+		{
+			cx.initStandardObjects();
+			String[] names = {"",""};
+			this.defineFunctionProperties(names, DataItem.class,2);
+			cx.evaluateString(this, sScripts, "DataItem[" + IndicatorName() + "]", 1,null);
+		}catch(Exception e)
+		{
+			throw e;
+		}finally
+		{
+			Context.exit();		
+		}
+		return true;
+	
+	}
+
+}

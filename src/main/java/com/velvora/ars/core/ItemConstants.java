@@ -1,0 +1,4 @@
+package com.velvora.ars.core;
+
+ public class ItemConstants{
+ }

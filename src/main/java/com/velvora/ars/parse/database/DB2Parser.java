@@ -1,0 +1,7 @@
+package com.velvora.ars.parse.database;
+
+public class DB2Parser{
+
+
+
+}

@@ -1,0 +1,5 @@
+package com.velvora.ars.parse.database;
+
+public interface DataBaseParser {
+
+}

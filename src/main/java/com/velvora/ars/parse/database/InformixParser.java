@@ -1,0 +1,9 @@
+package com.velvora.ars.parse.database;
+
+
+public class InformixParser {
+
+	
+	
+
+}

@@ -1,0 +1,6 @@
+package com.velvora.ars.parse.database;
+
+public class OracleParser {
+
+
+}

@@ -1,0 +1,8 @@
+package com.velvora.ars.parse.database;
+
+
+public class SQLServerParser {
+
+	
+
+}
