@@ -58,7 +58,7 @@ public class DataItem extends ARSObject {
      */
     public DataItem(String sDataSheetID,String sDataItemID,Connection conn) throws Exception{
     	connection=conn;
-    	itp=new ItemProperty(sDataSheetID,sDataItemID,connection);
+    	itp=new ItemProperty(this,sDataSheetID,sDataItemID,connection);
     	itemID=itp.itemID();
     }
     
@@ -251,14 +251,19 @@ public class DataItem extends ARSObject {
 	}
 	
 	public String genDataItemJs() throws Exception{
-		// Runs the scripts first, because they are what fill Result.
+		// Runs the scripts first, because they are what fill Result; the child items follow.
 		this.ExecScript();
-		return this.genResultJs();
+		StringBuffer sJs=new StringBuffer(this.genResultJs());
+		for (int i=0;i<ChildItems.size();i++) sJs.append(((DataItem)ChildItems.get(i)).genDataItemJs());
+		return sJs.toString();
 	}
 	public void genDataItemJs(BufferedWriter bw,Writer wt) throws Exception{
 		this.ExecScript();
 		ArrayList alResults=getArray("Result");
-		if (alResults==null || alResults.size()==0) return;
+		if (alResults!=null && alResults.size()>0) genResultJs(alResults,bw,wt);
+		for (int i=0;i<ChildItems.size();i++) ((DataItem)ChildItems.get(i)).genDataItemJs(bw,wt);
+	}
+	private void genResultJs(ArrayList alResults,BufferedWriter bw,Writer wt) throws Exception{
 		if (belongSheet.sheetType()>0 && belongSheet.insertFlag()){
 			belongSheet.setInsertFlag(false);
 			int startIndex,endIndex;
@@ -285,6 +290,7 @@ public class DataItem extends ARSObject {
 	public void genDataItemJs(WritableSheet ws) throws Exception{
 		this.ExecScript();
 		genResultJs(ws);
+		for (int i=0;i<ChildItems.size();i++) ((DataItem)ChildItems.get(i)).genDataItemJs(ws);
 	}
 	
 	public void genResultJs(WritableSheet ws) throws Exception

@@ -217,6 +217,10 @@ public class DataSheet extends ARSObject {
 		OutPrints.add(s);
 	}
 
+	public void alert(String s) {
+		print("<script language=javascript>alert(\"" + s + "\");</script>");
+	}
+
 	public DataSheet(String sDataSheetID, Connection conn) throws Exception {
 		connection = conn;
 		SheetID = sDataSheetID;
@@ -239,14 +243,16 @@ public class DataSheet extends ARSObject {
 	}
 
 	public boolean compileDataItem() throws Exception {
+		ExecScript();
 		List alDataItems = initializeDataItem();
 		HashMap mapItem = new HashMap();
 		DataItem dataItem;
 		for (int i = 0; i < alDataItems.size(); i++) {
 			mapItem = (HashMap) alDataItems.get(i);
-			if (mapItem.get("PARENTDATAITEMID") == null
-					|| mapItem.get("PARENTDATAITEMID").equals("")) {
+			if (mapItem.get("PARENTID") == null
+					|| mapItem.get("PARENTID").equals("")) {
 				dataItem = new DataItem(this, mapItem, connection);
+				genChildDataItem(dataItem, (ArrayList) alDataItems, dataItem.itemID());
 				DataItems.add(dataItem);
 			}
 		}
@@ -261,9 +267,9 @@ public class DataSheet extends ARSObject {
 		for (int i = 0; i < alDataItems.size(); i++) {
 			mapItem = (HashMap) alDataItems.get(i);
 
-			if (mapItem.get("PARENTID") == null
-					|| mapItem.get("PARENTID").equals("")) {
+			if (sParentDataItemID.equals(mapItem.get("PARENTID"))) {
 				dataItem = new DataItem(this, mapItem, connection);
+				genChildDataItem(dataItem, alDataItems, dataItem.itemID());
 				parentDataItem.addChildItem(dataItem);
 			}
 		}
@@ -412,11 +418,11 @@ public class DataSheet extends ARSObject {
 			for (int j = 0; j < DataItems.size(); j++) {
 				dataItem = (DataItem) DataItems.get(j);
 				dataItem.genDataItemJs(sheet);
-				// 把所有信息写入文件
-				book.write();
 			}
 
 			this.getCellsScript(sheet);
+			// 把所有信息写入文件（jxl 只保留第一次 write）
+			book.write();
 
 			book.close();
 			wb.close();

@@ -14,7 +14,7 @@ public class Indicator extends ARSObject{
 		try
 		{
 			cx.initStandardObjects();
-			String[] names = {"",""};
+			String[] names = {};
 			this.defineFunctionProperties(names, DataItem.class,2);
 			cx.evaluateString(this, sScripts, "DataItem[" + IndicatorName() + "]", 1,null);
 		}catch(Exception e)

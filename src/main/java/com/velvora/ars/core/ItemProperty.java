@@ -169,7 +169,8 @@ public class ItemProperty {
 		// Must run after itemProperty and linkProperty are assigned, because it parses both.
 		initializeItemProperty();
 	}
-	public ItemProperty(String sDataSheetID,String sDataItemID,Connection conn) throws Exception {
+	public ItemProperty(DataItem dataitem,String sDataSheetID,String sDataItemID,Connection conn) throws Exception {
+		dataItem = dataitem;
 		String sSQL = "SELECT DI.ItemID,DI.ItemTitle,DI.ItemProperty,DI.ItemScript,DI.ParentID,"+
 		  "DL.LinkProperty,DL.LinkScript "+
 		  "FROM R_SHEET_ITEM DI, R_SHEET_LINK DL "+
