@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * 二维数组（行列表的列表）工具类。行号、列号从0开始，缺失的值为""。
@@ -290,7 +291,7 @@ public class ArrayUtils {
 		ArrayList alResult = new ArrayList();
 		for (int k = 0; k < asKey.length; k++) {
 			ArrayList alMatch = findRow(a, iSortCol, asKey[k]);
-			alResult.add(alMatch == null ? genBlankRow(getWidth(a)) : alMatch);
+			alResult.add(alMatch == null ? genBlankRow(getWidth(a)) : new ArrayList(alMatch));
 		}
 		return alResult;
 	}
@@ -303,13 +304,14 @@ public class ArrayUtils {
 		int iValueCol = 0;
 		while (iValueCol == iSortCol1 || iValueCol == iSortCol2)
 			iValueCol++;
+		List lColKey = Arrays.asList(asColKey);
 		ArrayList alResult = new ArrayList();
 		for (int j = 0; j < asRowKey.length; j++) {
 			ArrayList alTemp = genBlankRow(asColKey.length);
 			// 倒序扫描，使匹配的首行最后写入
 			for (int k = a.size() - 1; k >= 0; k--) {
 				ArrayList alRow = (ArrayList) a.get(k);
-				int i = Arrays.asList(asColKey).indexOf(alRow.get(iSortCol2));
+				int i = lColKey.indexOf(alRow.get(iSortCol2));
 				if (i >= 0 && alRow.get(iSortCol1).equals(asRowKey[j]))
 					alTemp.set(i, alRow.get(iValueCol));
 			}

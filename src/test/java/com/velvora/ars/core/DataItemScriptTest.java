@@ -94,6 +94,8 @@ public class DataItemScriptTest extends ArsTestCase {
 	public void testMatchRows() throws Exception {
 		assertEquals("b,30;,;a,10;", run("genResult('SQL','SELECT K,V FROM T ORDER BY V'); matchRowByArray(0,'b,z,a');"));
 		assertEquals("b,30;", run("genResult('SQL','SELECT K,V FROM T ORDER BY V'); matchRowBySQL(0,\"SELECT 'b'\");"));
+		// a key given twice gives two rows, each changed once
+		assertEquals("b,30,=B1;b,30,=B2;", run("genResult('SQL','SELECT K,V FROM T ORDER BY V'); matchRowByArray(0,'b,b'); insertFormulaColumn(2,'=B#');"));
 	}
 
 	@Test
