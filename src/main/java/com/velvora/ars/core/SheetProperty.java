@@ -41,7 +41,6 @@ public class SheetProperty {
 		reportType = reporttype;
 		// Changing the type does not update sheetType or insertFlag; only init derives those from
 		// ReportType.
-		chartsetCode = -1;
 		ownerSheet.setProperty("ReportType",reporttype);
 	}
 	
@@ -135,19 +134,22 @@ public class SheetProperty {
 		String sSQL = "SELECT SheetTitle,SheetProperty,SheetScript,Describe FROM R_SHEET_MODEL " +
 						"WHERE SheetID = ?";
 		PreparedStatement ps = connection.prepareStatement(sSQL);
-		ps.setString(1,sheetID);
-		ResultSet rs = ps.executeQuery();
-		// If no row exists for sheetID, the title, property, script and description stay null and
-		// the defaults are kept.
-		if(rs.next()) {
-			sheetTitle = rs.getString(1);
-			sheetProperty = rs.getString(2);
-			sheetScript = rs.getString(3);
-			sheetDescribe = rs.getString(4);
-			PropertyUtils.loadPropertyFromString(ownerSheet.Properties,"XML",sheetProperty);
+		try {
+			ps.setString(1,sheetID);
+			ResultSet rs = ps.executeQuery();
+			// If no row exists for sheetID, the title, property, script and description stay null and
+			// the defaults are kept.
+			if(rs.next()) {
+				sheetTitle = rs.getString(1);
+				sheetProperty = rs.getString(2);
+				sheetScript = rs.getString(3);
+				sheetDescribe = rs.getString(4);
+				PropertyUtils.loadPropertyFromString(ownerSheet.Properties,"XML",sheetProperty);
+			}
+		} finally {
+			// Closing the statement also closes rs, also when reading fails.
+			ps.close();
 		}
-		// Closing the statement also closes rs.
-		rs.getStatement().close();
 		
 		if(ownerSheet.getProperty("ReportType") != null) {
 			reportType = ownerSheet.getProperty("ReportType");
