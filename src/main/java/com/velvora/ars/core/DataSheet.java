@@ -230,12 +230,10 @@ public class DataSheet extends ARSObject {
 	public List initializeDataItem() throws Exception {
 		String sSQL = "SELECT DI.ItemID,DI.ItemTitle,DI.ItemProperty,DI.ItemScript,"
 				+ "DI.ParentID,DL.LinkProperty,DL.LinkScript,DL.LinkOrder FROM R_SHEET_ITEM DI, R_SHEET_LINK DL WHERE DI.ItemID = DL.ItemID"
-				+ " AND DL.SheetID='"
-				+ SheetID
-				+ "' "
+				+ " AND DL.SheetID=? "
 				+ "AND DL.Status='1' AND DI.Status='1' "
 				+ "ORDER BY DL.LinkOrder,DI.ItemID ASC";
-		List alItems = ArrayUtils.genHashMapOnSQL(sSQL, connection);
+		List alItems = ArrayUtils.genHashMapOnSQL(sSQL, connection, SheetID);
 		if (alItems.size() == 0) {
 			throw new Exception("设置异常：报表模版和报表元素之间没有设置关联关系");
 		}

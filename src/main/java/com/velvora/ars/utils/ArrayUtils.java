@@ -7,6 +7,7 @@ import com.velvora.ars.parse.chartset.ISO8859;
 import com.velvora.ars.parse.chartset.NoneParser;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -29,10 +30,14 @@ public class ArrayUtils {
 		return pageCount;
 	}
 
-	/* 数据库查询 */
-	public static ArrayList genHashMapOnSQL(String sSQL, Connection conn) throws SQLException {
+	/* 数据库查询；asParam 依次绑定到 sSQL 中的 ? */
+	public static ArrayList genHashMapOnSQL(String sSQL, Connection conn, String... asParam) throws SQLException {
 		ArrayList alResult = new ArrayList();
-		ResultSet rs = conn.createStatement().executeQuery(sSQL);
+		PreparedStatement ps = conn.prepareStatement(sSQL);
+		for (int i = 0; i < asParam.length; i++) {
+			ps.setString(i + 1, asParam[i]);
+		}
+		ResultSet rs = ps.executeQuery();
 		ResultSetMetaData rsmd = rs.getMetaData();
 		while (rs.next()) {
 			HashMap mapRow = new HashMap();

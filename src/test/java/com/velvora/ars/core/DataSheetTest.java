@@ -73,6 +73,10 @@ public class DataSheetTest extends ArsTestCase {
 		} catch (Exception e) {
 			assertTrue(e.getMessage().startsWith("设置异常："));
 		}
+		// a sheet ID with a quote is a value, not SQL
+		sheet("O'S", "", "");
+		item("O'S", "I1", "", 1, "1,1", "genResult('SQL',\"SELECT 'x'\");");
+		assertEquals("<script language=javascript>\nSheet1.Cells(1,1)=\"x\";\n</script>", compile("O'S").genDataItemJs());
 	}
 
 	@Test
