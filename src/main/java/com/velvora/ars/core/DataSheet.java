@@ -623,10 +623,10 @@ public class DataSheet extends ARSObject {
 		return isExists;
 	}
 
-	/* 判断相应的zip文件存在不存在，如果存在返回真，如果不存在返回假 */
-	public boolean existZipFile() {
+	/* 判断basepath/zip下相应的zip文件存在不存在，如果存在返回真，如果不存在返回假 */
+	public boolean existZipFile(String basepath) {
 		FileUtils fuZip = new FileUtils();
-		String zipFileName = fuZip.getFileName(Conditions, ".zip");
+		String zipFileName = fuZip.convertFilePath(basepath, "/zip/" + fuZip.getFileName(Conditions, ".zip"));
 		fuZip = null;
 		boolean flag = existsFile(zipFileName);
 		return flag;

@@ -131,7 +131,10 @@ public class DataSheetTest extends ArsTestCase {
 		wb.createSheet("Sheet1", 0);
 		wb.write();
 		wb.close();
-		compile("S1").ExportSheetData(base.getPath());
+		DataSheet ds = compile("S1");
+		assertFalse(ds.existZipFile(base.getPath()));
+		ds.ExportSheetData(base.getPath());
+		assertTrue(ds.existZipFile(base.getPath()));
 		Sheet sheet = Workbook.getWorkbook(new File(base, "xls/S1.xls")).getSheet(0);
 		assertEquals("b", sheet.getCell(0, 0).getContents());
 		assertEquals("30", sheet.getCell(1, 0).getContents());
