@@ -67,9 +67,38 @@ public class ARSObject extends ScriptableObject{
 		Conditions.remove(name);
 	}
 	
+	protected static String toJsLiteral(String s){
+		StringBuffer sb=new StringBuffer(s.length()+16);
+		for (int i=0;i<s.length();i++){
+			char c=s.charAt(i);
+			switch (c){
+				case '\\': sb.append("\\\\"); break;
+				case '"': sb.append("\\\""); break;
+				case '\'': sb.append("\\'"); break;
+				case '\n': sb.append("\\n"); break;
+				case '\r': sb.append("\\r"); break;
+				case '<': sb.append("\\u003c"); break;
+				case '>': sb.append("\\u003e"); break;
+				case '\u2028': sb.append("\\u2028"); break;
+				case '\u2029': sb.append("\\u2029"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/* 只有合法的标识符才能定义成脚本变量 */
+	private static boolean isScriptName(String s) {
+		if (s.length() == 0 || !Character.isJavaIdentifierStart(s.charAt(0))) return false;
+		for (int i = 1; i < s.length(); i++) {
+			if (!Character.isJavaIdentifierPart(s.charAt(i))) return false;
+		}
+		return true;
+	}
+
 	/**
 	 * 将对象的属性转换为一段Javascript脚本，用于ScriptEngine的预加载
-	 * 每个属性生成一行：var 名称 = "值";
+	 * 每个属性生成一行：var 名称 = "值";（值按字符串常量转义，名称不是合法标识符的属性不生成）
 	 */
 	
 	public String getPropertyDefineScript() {
@@ -79,8 +108,9 @@ public class ARSObject extends ScriptableObject{
 		Enumeration params = Properties.propertyNames();
 		while(params.hasMoreElements()){
 			sTemp = (String)params.nextElement();
+			if (!isScriptName(sTemp)) continue;
 			s.append("var ").append(sTemp).append(" = \"");
-			s.append(Properties.getProperty(sTemp,"")).append("\";\n");
+			s.append(toJsLiteral(Properties.getProperty(sTemp,""))).append("\";\n");
 		}
 		return s.toString();		
 	}
@@ -92,8 +122,9 @@ public class ARSObject extends ScriptableObject{
 		Enumeration params = Params.propertyNames();
 		while(params.hasMoreElements()){
 			sTemp = (String)params.nextElement();
+			if (!isScriptName(sTemp)) continue;
 			s.append("var ").append(sTemp).append(" = \"");
-			s.append(Params.getProperty(sTemp,"")).append("\";\n");
+			s.append(toJsLiteral(Params.getProperty(sTemp,""))).append("\";\n");
 		}
 		return s.toString();		
 	}
@@ -105,8 +136,9 @@ public class ARSObject extends ScriptableObject{
 		Enumeration params = Conditions.propertyNames();
 		while(params.hasMoreElements()){
 			sTemp = (String)params.nextElement();
+			if (!isScriptName(sTemp)) continue;
 			s.append("var ").append(sTemp).append(" = \"");
-			s.append(Conditions.getProperty(sTemp,"")).append("\";\n");
+			s.append(toJsLiteral(Conditions.getProperty(sTemp,""))).append("\";\n");
 		}
 		return s.toString();		
 	}

@@ -113,7 +113,7 @@ public class DataItem extends ARSObject {
 		Context cx = Context.enter();
 		try
 		{
-			cx.initStandardObjects();
+			cx.initStandardObjects(this);
 			String[] names = { 
 					"getProperty", "setProperty", "getPropertyWithDefault", "removeProperty",
 					"setParam", "getParam", "getParamWithDefault", "removeParam",
@@ -319,26 +319,6 @@ public class DataItem extends ARSObject {
 	}
 
 	public void genInsertScript(){}
-
-	private static String toJsLiteral(String s){
-		StringBuffer sb=new StringBuffer(s.length()+16);
-		for (int i=0;i<s.length();i++){
-			char c=s.charAt(i);
-			switch (c){
-				case '\\': sb.append("\\\\"); break;
-				case '"': sb.append("\\\""); break;
-				case '\'': sb.append("\\'"); break;
-				case '\n': sb.append("\\n"); break;
-				case '\r': sb.append("\\r"); break;
-				case '<': sb.append("\\u003c"); break;
-				case '>': sb.append("\\u003e"); break;
-				case '\u2028': sb.append("\\u2028"); break;
-				case '\u2029': sb.append("\\u2029"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
     
     public boolean setResult(String sArrayName)throws Exception{
     	// Makes the named array the one that is written out.

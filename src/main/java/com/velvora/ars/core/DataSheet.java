@@ -218,7 +218,7 @@ public class DataSheet extends ARSObject {
 	}
 
 	public void alert(String s) {
-		print("<script language=javascript>alert(\"" + s + "\");</script>");
+		print("<script language=javascript>alert(\"" + toJsLiteral(s) + "\");</script>");
 	}
 
 	public DataSheet(String sDataSheetID, Connection conn) throws Exception {
@@ -299,7 +299,7 @@ public class DataSheet extends ARSObject {
 	private boolean ExecScript(String sScripts) throws Exception {
 		Context cx = Context.enter();
 		try {
-			cx.initStandardObjects();
+			cx.initStandardObjects(this);
 			String[] names = { "getProperty", "setProperty",
 					"getPropertyWithDefault", "removeProperty", "setParam",
 					"getParam", "getParamWithDefault", "removeParam",
@@ -450,7 +450,7 @@ public class DataSheet extends ARSObject {
 			wt.write(tempStr);
 			wt.write(")=");
 			wt.write("\"");
-			wt.write(Cells.get(tempStr).toString());
+			wt.write(toJsLiteral(Cells.get(tempStr).toString()));
 			wt.write("\"");
 			wt.write(";");
 			wt.write("\n");
@@ -465,7 +465,7 @@ public class DataSheet extends ARSObject {
 			tempStr = (String) itt.next();
 			sCellJS.append(this.shp.sheetName()).append(".Cells(");
 			sCellJS.append(tempStr).append(")=");
-			sCellJS.append("'").append(Cells.get(tempStr)).append("'");
+			sCellJS.append("'").append(toJsLiteral((String) Cells.get(tempStr))).append("'");
 			sCellJS.append(";").append("\n");
 		}
 		return sCellJS.toString();
@@ -521,8 +521,8 @@ public class DataSheet extends ARSObject {
 			if (tempStr.equalsIgnoreCase("PageCusor")) {
 				continue;
 			} else {
-				sbConditionStr.append("&").append(tempStr).append("=").append(
-						Conditions.getProperty(tempStr));
+				sbConditionStr.append("&").append(toJsLiteral(tempStr)).append("=").append(
+						toJsLiteral(Conditions.getProperty(tempStr)));
 			}
 		}
 		tempStr = Conditions.getProperty("PageCusor");
@@ -564,8 +564,8 @@ public class DataSheet extends ARSObject {
 			if (tempStr.equalsIgnoreCase("PageCusor")) {
 				continue;
 			} else {
-				sbConditionStr.append("&").append(tempStr).append("=").append(
-						Conditions.getProperty(tempStr));
+				sbConditionStr.append("&").append(toJsLiteral(tempStr)).append("=").append(
+						toJsLiteral(Conditions.getProperty(tempStr)));
 			}
 		}
 		tempStr = Conditions.getProperty("PageCusor");

@@ -13,7 +13,7 @@ public class Indicator extends ARSObject{
 		Context cx = Context.enter();
 		try
 		{
-			cx.initStandardObjects();
+			cx.initStandardObjects(this);
 			String[] names = {};
 			this.defineFunctionProperties(names, DataItem.class,2);
 			cx.evaluateString(this, sScripts, "DataItem[" + IndicatorName() + "]", 1,null);

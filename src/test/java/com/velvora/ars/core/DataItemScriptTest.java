@@ -107,9 +107,9 @@ public class DataItemScriptTest extends ArsTestCase {
 
 	@Test
 	public void testValues() throws Exception {
-		assertEquals("a,10;a,20;b,30;30||30||10,20,30|'a','b'|3", run("genResult('SQL','SELECT K,V FROM T ORDER BY V');"
+		assertEquals("a,10;a,20;b,30;30||30||10,20,30|'a','b'|3|AB", run("genResult('SQL','SELECT K,V FROM T ORDER BY V');"
 				+ "print(getSQLValue(\"SELECT V FROM T WHERE K='b'\")+'|'+getSQLValue(\"SELECT V FROM T WHERE K='z'\")+'|'"
-				+ "+getCellValue('2,1')+'|'+getCellValue('5,0')+'|'+fetchColumn(1)+'|'+decodeWithDefault('a,b')+'|'+getRowCount());"));
+				+ "+getCellValue('2,1')+'|'+getCellValue('5,0')+'|'+fetchColumn(1)+'|'+decodeWithDefault('a,b')+'|'+getRowCount()+'|'+'ab'.toUpperCase());"));
 	}
 
 	@Test

@@ -45,11 +45,26 @@ public class DataSheetTest extends ArsTestCase {
 
 	@Test
 	public void testSheetScriptSetsConditionCellAndAlert() throws Exception {
-		sheet("S1", "", "setCondition('Key','b'); setCell('1,1','Title'); alert('done');");
+		sheet("S1", "", "setCondition('Key','b'); setCell('1,1','Title'); alert('done'.toUpperCase());");
 		item("S1", "I1", "", 1, "2,1", "genResult('SQL',\"SELECT V FROM T WHERE K='\"+Key+\"'\");");
 		DataSheet ds = compile("S1");
 		assertEquals("<script language=javascript>\nSheet1.Cells(2,1)=\"30\";\nSheet1.Cells(1,1)='Title';\n</script>", ds.genDataItemJs());
-		assertEquals("<script language=javascript>alert(\"done\");</script>", ds.genOutPrintJS());
+		assertEquals("<script language=javascript>alert(\"DONE\");</script>", ds.genOutPrintJS());
+		// text with quotes stays inside its literal
+		sheet("S2", "", "setCell('1,1',Q); alert(Q);");
+		item("S2", "I2", "", 1, "2,1", "");
+		ds = compile("S2", "Q", "It's \"x\"");
+		assertEquals("<script language=javascript>\nSheet1.Cells(1,1)='It\\'s \\\"x\\\"';\n</script>", ds.genDataItemJs());
+		assertEquals("<script language=javascript>alert(\"It\\'s \\\"x\\\"\");</script>", ds.genOutPrintJS());
+	}
+
+	@Test
+	public void testDefineScriptsKeepValuesAndSkipOddNames() throws Exception {
+		sheet("S1", props("Odd-Name", "1", "Dir", "C:\\new"), "setParam('P', Q);");
+		item("S1", "I1", "", 1, "1,1", "print(P + '|' + Q + '|' + Dir);");
+		DataSheet ds = compile("S1", "Q", "a\"b\\c\n");
+		ds.genDataItemJs();
+		assertEquals("a\"b\\c\n|a\"b\\c\n|C:\\new", ds.genOutPrintJS());
 	}
 
 	@Test
@@ -171,6 +186,12 @@ public class DataSheetTest extends ArsTestCase {
 		assertTrue(sw.toString().contains("alert(\"当前页为末页！\");"));
 		assertTrue(sw.toString().contains("location.href=\"FixSheetShow.jsp?PageCusor=1&SheetID=S1&rand="));
 		assertTrue(ds.genButtonEventJS("Show.jsp").contains("location.href=\"Show.jsp?PageCusor=1&SheetID=S1&rand="));
+		// condition values stay inside the script's string literals
+		ds.setCondition("Q", "\"</script>");
+		sw = new StringWriter();
+		ds.genButtonEventJS(sw);
+		assertTrue(sw.toString().contains("&Q=\\\"\\u003c/script\\u003e&"));
+		assertTrue(ds.genButtonEventJS("Show.jsp").contains("&Q=\\\"\\u003c/script\\u003e&"));
 		assertTrue(ds.genPageButtonScript().contains("gotoPrePage()"));
 		// PageCusor 0: every row
 		assertEquals("<script language=javascript>\nSheet1.Cells(1,1)=\"10\";\nSheet1.Cells(2,1)=\"20\";\nSheet1.Cells(3,1)=\"30\";\n</script>",
@@ -202,7 +223,7 @@ public class DataSheetTest extends ArsTestCase {
 	@Test
 	public void testIndicatorScript() throws Exception {
 		Indicator ind = new Indicator();
-		ind.ExecScript("var x = 6 * 7;");
+		ind.ExecScript("var x = Math.max(6 * 7, 1);");
 		assertEquals(42, ((Number) ind.get("x", ind)).intValue());
 	}
 }
