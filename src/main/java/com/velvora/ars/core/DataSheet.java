@@ -377,6 +377,8 @@ public class DataSheet extends ARSObject {
 				file.setReadOnly();
 			}
 		} catch (Exception exception) {
+			// 未写完的缓存文件不能留给下次使用
+			file.delete();
 			throw exception;
 		} finally {
 			fu = null;

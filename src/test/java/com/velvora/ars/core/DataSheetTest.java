@@ -122,15 +122,24 @@ public class DataSheetTest extends ArsTestCase {
 
 	@Test
 	public void testSheetResultCacheFile() throws Exception {
-		sheet("S1", "", "setCell('2,2','中文');");
+		sheet("S1", "", "setCell('2,2','中\"文');");
 		item("S1", "I1", "", 1, "1,1", "genResult('SQL',\"SELECT V FROM T WHERE K='b'\");");
 		String sBasePath = tmp.getRoot().getPath();
-		String sExpected = "<script language=javascript>\nSheet1.Cells(1,1)=\"30\";\nSheet1.Cells(2,2)=\"中文\";\n</script>\n";
+		String sExpected = "<script language=javascript>\nSheet1.Cells(1,1)=\"30\";\nSheet1.Cells(2,2)=\"中\\\"文\";\n</script>\n";
 		assertEquals(sExpected, genSheetResult(sBasePath, false));
 		assertEquals(sExpected, new String(Files.readAllBytes(new File(sBasePath, "js/S1.js").toPath()), "GBK"));
 		conn.createStatement().execute("UPDATE T SET V='31' WHERE K='b'");
 		assertEquals(sExpected, genSheetResult(sBasePath, false));
 		assertEquals(sExpected.replace("30", "31"), genSheetResult(sBasePath, true));
+		// a run that fails leaves no cache file to be served later
+		sheet("S2", "", "");
+		item("S2", "I2", "", 1, "1,1", "genResult('SQL','SELECT V FROM NONE');");
+		try {
+			compile("S2").genSheetResultJS(sBasePath, new StringWriter(), false);
+			fail();
+		} catch (Exception e) {
+			assertFalse(new File(sBasePath, "js/S2.js").exists());
+		}
 	}
 
 	@Test
