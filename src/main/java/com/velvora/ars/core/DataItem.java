@@ -154,18 +154,18 @@ public class DataItem extends ARSObject {
 		boolean bFillRange=belongSheet.sheetProperty().fillRange();
 		String sValue="";
 		List alTemp=new ArrayList();
-		List Results=(List)getArray("Result");
+		List Results=(List)getArray(DEFAULT_DATASET_NAME);
 		// Returns an empty string when there is no Result or it has no rows. Nothing is emitted in
 		// that case, not even an insert.
 		if (Results==null || Results.size()==0) return "";
-		if (iSheetType>0 && belongSheet.insertFlag() ){
+		if (iSheetType>SheetConstants.SHEET_TYPE_FIXED && belongSheet.insertFlag() ){
 			// The flag is cleared before any output, so only the first item that reaches this
 			// point emits an insert statement for the sheet.
 			belongSheet.setInsertFlag(false);
 			String startCol,endCol;
 			int startIndex,endIndex;
 			switch (iSheetType){
-				case 2:
+				case SheetConstants.SHEET_TYPE_H_LIST:
 					// Sheet type 2 grows to the right: with positionX=2 and 4 values in the first
 					// row, columns C:E (3 columns) are inserted. Other positive types insert rows,
 					// and type 0 or below inserts nothing.
@@ -259,17 +259,17 @@ public class DataItem extends ARSObject {
 	}
 	public void genDataItemJs(BufferedWriter bw,Writer wt) throws Exception{
 		this.ExecScript();
-		ArrayList alResults=getArray("Result");
+		ArrayList alResults=getArray(DEFAULT_DATASET_NAME);
 		if (alResults!=null && alResults.size()>0) genResultJs(alResults,bw,wt);
 		for (int i=0;i<ChildItems.size();i++) ((DataItem)ChildItems.get(i)).genDataItemJs(bw,wt);
 	}
 	private void genResultJs(ArrayList alResults,BufferedWriter bw,Writer wt) throws Exception{
-		if (belongSheet.sheetType()>0 && belongSheet.insertFlag()){
+		if (belongSheet.sheetType()>SheetConstants.SHEET_TYPE_FIXED && belongSheet.insertFlag()){
 			belongSheet.setInsertFlag(false);
 			int startIndex,endIndex;
 			String startCol,endCol;
 			switch (belongSheet.sheetType()){
-				case 2:
+				case SheetConstants.SHEET_TYPE_H_LIST:
 					startCol=StringUtils.parseExcelColIndex(itp.positionX()+1);
 					endCol=StringUtils.parseExcelColIndex(itp.positionX()+((ArrayList)alResults.get(0)).size()-1);
 					tempStr=belongSheet.getSheetName()+".Columns(\""+startCol+":"+endCol+"\").Insert("+belongSheet.getSheetName()+".Constants.xlShiftToRight);\n";
@@ -297,7 +297,7 @@ public class DataItem extends ARSObject {
 	{
 		String sValue="";
 		ArrayList alTemp=new ArrayList();
-		ArrayList Results=getArray("Result");
+		ArrayList Results=getArray(DEFAULT_DATASET_NAME);
 		if (Results==null || Results.size()==0) return;
 		for (int j=0;j<Results.size();j++){
 			alTemp=(ArrayList)Results.get(j);
@@ -322,11 +322,11 @@ public class DataItem extends ARSObject {
     
     public boolean setResult(String sArrayName)throws Exception{
     	// Makes the named array the one that is written out.
-    	MapUtils.setObject(DataArrays,"Result",getArray(sArrayName));
+    	MapUtils.setObject(DataArrays,DEFAULT_DATASET_NAME,getArray(sArrayName));
     	return true;
     }
     public boolean genResult(String sSourceType,String sSource) throws Exception{
-    	genArray("Result",sSourceType,sSource);
+    	genArray(DEFAULT_DATASET_NAME,sSourceType,sSource);
     	return true;
     }
 	public boolean genArray(String sArrayName,String sSourceType,String sSource) throws Exception{
@@ -367,7 +367,7 @@ public class DataItem extends ARSObject {
 		return alResult;
 	}
 	public boolean insertBlankColumn(String sColIndex) throws Exception{
-		insertArrayBlankColumn("Result",sColIndex);
+		insertArrayBlankColumn(DEFAULT_DATASET_NAME,sColIndex);
 		return true;
 	}
 	public boolean insertArrayBlankColumn(String sArrayName,String sColIndex) throws Exception{	
@@ -375,7 +375,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean insertBlankRow(String sRowIndex) throws Exception{
-		insertArrayBlankRow("Result",sRowIndex);
+		insertArrayBlankRow(DEFAULT_DATASET_NAME,sRowIndex);
 		return true;
 	}
 	public boolean insertArrayBlankRow(String sArrayName,String sRowIndex) throws Exception{	
@@ -383,7 +383,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean rotateResult(int iDirect) throws Exception{
-		rotateArray("Result",iDirect);
+		rotateArray(DEFAULT_DATASET_NAME,iDirect);
 		return true;
 	}
 	public boolean rotateArray(String sArrayName,int iDirect) throws Exception{		
@@ -395,11 +395,11 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean uniteResult(String sArrayName1, int iCol1,String sArrayName2, int iCol2, int iType) throws Exception{
-		uniteArray("Result",sArrayName1,iCol1,sArrayName2,iCol2);
+		uniteArray(DEFAULT_DATASET_NAME,sArrayName1,iCol1,sArrayName2,iCol2);
 		return true;
 	}
 	public boolean groupResult(int iCol) throws Exception{
-		groupArray("Result",iCol);
+		groupArray(DEFAULT_DATASET_NAME,iCol);
 		return true;
 	}
 	public boolean groupArray(String sArrayName,int iCol) throws Exception{		
@@ -407,7 +407,7 @@ public class DataItem extends ARSObject {
 		return true;		
 	}
 	public boolean removeLevel()throws Exception{
-		removeArrayLevel("Result");
+		removeArrayLevel(DEFAULT_DATASET_NAME);
 		return true;
 	}
 	public boolean removeArrayLevel(String sArrayName) throws Exception{
@@ -415,7 +415,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean arrangeResult(int iType)throws Exception{
-		arrangeArray("Result",iType);
+		arrangeArray(DEFAULT_DATASET_NAME,iType);
 		return true;
 	}
 	public boolean arrangeArray(String sArrayName,int iType) throws Exception{
@@ -427,7 +427,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean deleteColumn(String sColIndex)throws Exception{
-		deleteArrayColumn("Result",sColIndex);
+		deleteArrayColumn(DEFAULT_DATASET_NAME,sColIndex);
 		return true;
 	}
 	public boolean deleteArrayColumn(String sArrayName,String sColIndex) throws Exception{
@@ -436,7 +436,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean deleteRow(String sColIndex)throws Exception{
-		deleteArrayRow("Result",sColIndex);
+		deleteArrayRow(DEFAULT_DATASET_NAME,sColIndex);
 		return true;
 	}
 	public boolean deleteArrayRow(String sArrayName,String sColIndex) throws Exception{
@@ -444,7 +444,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean insertFormulaColumn(int iColIndex, String sFormular)throws Exception{
-		insertArrayFormulaColumn("Result",iColIndex,sFormular);
+		insertArrayFormulaColumn(DEFAULT_DATASET_NAME,iColIndex,sFormular);
 		return true;
 	}
 	public boolean insertArrayFormulaColumn(String sArrayName,int iColIndex, String sFormular) throws Exception{
@@ -454,7 +454,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchRowByArray(int iSortCol,String sRowIndex) throws Exception{
-		matchArrayRowByArray("Result",iSortCol,sRowIndex);
+		matchArrayRowByArray(DEFAULT_DATASET_NAME,iSortCol,sRowIndex);
 		return true;
 	}
 	public boolean matchArrayRowByArray(String sArrayName,int iSortCol,String sRowIndex) throws Exception{
@@ -462,7 +462,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchRowBySQL(int iSortCol,String sSQL) throws Exception{
-		matchArrayRowBySQL("Result",iSortCol,sSQL);
+		matchArrayRowBySQL(DEFAULT_DATASET_NAME,iSortCol,sSQL);
 		return true;
 	}
 	public boolean matchArrayRowBySQL(String sArrayName, int iSortCol,String sSQL) throws Exception{
@@ -470,7 +470,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchColumnByArrayRowByArray(int iSortCol1,String sRowIndex,int iSortCol2, String sColIndex)throws Exception{
-		matchSetColumnByArrayRowByArray("Result",iSortCol1,sRowIndex,iSortCol2,sColIndex);
+		matchSetColumnByArrayRowByArray(DEFAULT_DATASET_NAME,iSortCol1,sRowIndex,iSortCol2,sColIndex);
 		return true;
 	}
 	public boolean matchSetColumnByArrayRowByArray(String sArrayName,int iSortCol1,String sRowIndex,int iSortCol2, String sColIndex)throws Exception{
@@ -480,7 +480,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchColumnByArrayRowBySQL(int iSortCol1,String sSQL,int iSortCol2, String sColIndex)throws Exception{
-		matchSetColumnByArrayRowBySQL("Result",iSortCol1,sSQL,iSortCol2,sColIndex);
+		matchSetColumnByArrayRowBySQL(DEFAULT_DATASET_NAME,iSortCol1,sSQL,iSortCol2,sColIndex);
 		return true;
 	}
 	public boolean matchSetColumnByArrayRowBySQL(String sArrayName,int iSortCol1,String sSQL,int iSortCol2, String sColIndex)throws Exception{
@@ -491,7 +491,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchColumnBySQLRowByArray(int iSortCol1,String sRowIndex,int iSortCol2, String sSQL)throws Exception{
-		matchSetColumnBySQLRowByArray("Result",iSortCol1,sRowIndex,iSortCol2,sSQL);
+		matchSetColumnBySQLRowByArray(DEFAULT_DATASET_NAME,iSortCol1,sRowIndex,iSortCol2,sSQL);
 		return true;
 	}
 	public boolean matchSetColumnBySQLRowByArray(String sArrayName,int iSortCol1,String sRowIndex,int iSortCol2, String sSQL)throws Exception{
@@ -502,7 +502,7 @@ public class DataItem extends ARSObject {
 		return true;
 	}
 	public boolean matchColumnBySQLRowBySQL(int iSortCol1,String sSQL1,int iSortCol2,String sSQL2)throws Exception{
-		matchSetColumnBySQLRowBySQL("Result",iSortCol1,sSQL1,iSortCol2,sSQL2);
+		matchSetColumnBySQLRowBySQL(DEFAULT_DATASET_NAME,iSortCol1,sSQL1,iSortCol2,sSQL2);
 		return true;
 	}
 	public boolean matchSetColumnBySQLRowBySQL(String sArrayName,int iSortCol1,String sSQL1,int iSortCol2,String sSQL2)throws Exception{
@@ -526,20 +526,20 @@ public class DataItem extends ARSObject {
 		return ArrayUtils.getCellValue(getArray(sArrayName),asTemp);
 	}
 	public String getCellValue(String serial) throws Exception{
-		return getSetCellValue("Result",serial);
+		return getSetCellValue(DEFAULT_DATASET_NAME,serial);
 	}
 	public String fetchSetColumn(String sArrayName,int i) throws Exception{
 		return ArrayUtils.fetchSetColumn(getArray(sArrayName),i);
 	}
 	public String fetchColumn(int i) throws Exception{
-		return fetchSetColumn("Result",i);
+		return fetchSetColumn(DEFAULT_DATASET_NAME,i);
 	}
 	/**
 	 * Same as decodeWithSeparator with a single quote as the separator.
 	 */
 	public String decodeWithDefault(String sStr) throws Exception{return decodeWithSeparator(sStr,"'");	}
 	public String decodeWithSeparator(String sStr,String Separator) throws Exception{return ArrayUtils.decodeWithSeparator(sStr,Separator);	}
-	public boolean apartResult(String sAreaIndex) throws Exception{return apartSetResult("Result",sAreaIndex);}
+	public boolean apartResult(String sAreaIndex) throws Exception{return apartSetResult(DEFAULT_DATASET_NAME,sAreaIndex);}
 	public boolean apartSetResult(String sArrayName,String sAreaIndex) throws Exception{
 		MapUtils.setObject(DataArrays,sArrayName, ArrayUtils.apartArrayList(getArray(sArrayName),sAreaIndex));
 		return true;

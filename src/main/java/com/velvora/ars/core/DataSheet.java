@@ -30,6 +30,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptableObject;
 
 public class DataSheet extends ARSObject {
 	private static final long serialVersionUID = 1L;
@@ -306,7 +307,7 @@ public class DataSheet extends ARSObject {
 					"setCondition", "getCondition", "getConditionWithDefault",
 					"removeCondition", "println", "print",
 					"setReportTerm", "setReportType", "setCell", "alert" };
-			defineFunctionProperties(names, DataSheet.class, 2);
+			defineFunctionProperties(names, DataSheet.class, ScriptableObject.DONTENUM);
 			cx.evaluateString(this, sScripts, "DataSheet[" + SheetID + "]", 1,
 					null);
 		} catch (Exception e) {

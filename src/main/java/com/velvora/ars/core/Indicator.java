@@ -1,6 +1,7 @@
 package com.velvora.ars.core;
 
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptableObject;
 
 public class Indicator extends ARSObject{
 	private static final long serialVersionUID = 1L;
@@ -15,7 +16,7 @@ public class Indicator extends ARSObject{
 		{
 			cx.initStandardObjects(this);
 			String[] names = {};
-			this.defineFunctionProperties(names, DataItem.class,2);
+			this.defineFunctionProperties(names, DataItem.class,ScriptableObject.DONTENUM);
 			cx.evaluateString(this, sScripts, "DataItem[" + IndicatorName() + "]", 1,null);
 		}catch(Exception e)
 		{

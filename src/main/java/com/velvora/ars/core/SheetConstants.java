@@ -61,8 +61,7 @@ public class SheetConstants {
 	public static final String REPORT_TERM_DAY = "Day";
 	
 	/**
-	 * Default sheet name. SheetProperty uses its own "Sheet1" literal for the same default, so
-	 * changing this constant alone does not change that behaviour.
+	 * 默认的Sheet名称
 	 */
 	public static final String SHEET_NAME = "Sheet1";
 }

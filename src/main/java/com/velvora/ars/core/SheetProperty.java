@@ -1,5 +1,6 @@
 package com.velvora.ars.core;
 
+import com.velvora.ars.parse.chartset.ChartSet;
 import com.velvora.ars.utils.PropertyUtils;
 
 import java.sql.Connection;
@@ -110,15 +111,15 @@ public class SheetProperty {
 		
 		// These defaults apply only until init, which overwrites them from the sheet's stored
 		// properties.
-		reportTerm = "Month";
-		reportType = "Fixed";
-		sheetName = "Sheet1";
+		reportTerm = SheetConstants.REPORT_TERM_MONTH;
+		reportType = SheetConstants.REPORT_TYPE_FIXED;
+		sheetName = SheetConstants.SHEET_NAME;
 		
-		sheetType = 0;
+		sheetType = SheetConstants.SHEET_TYPE_FIXED;
 		fillRange = false;
 		pageOutput = false;
 		insertFlag = false;
-		chartsetCode = -1;
+		chartsetCode = ChartSet.ARS_CHARTSET_NONE;
 		pageSize = 100;
 		
 		init();
@@ -127,9 +128,9 @@ public class SheetProperty {
 		String sTemp = "";
 		// Seeds the defaults first, so keys missing from the stored SheetProperty string still
 		// read as Month, Fixed and Sheet1 below.
-		ownerSheet.setProperty("ReportTerm","Month");
-		ownerSheet.setProperty("ReportType","Fixed");
-		ownerSheet.setProperty("SheetName","Sheet1");
+		ownerSheet.setProperty("ReportTerm",SheetConstants.REPORT_TERM_MONTH);
+		ownerSheet.setProperty("ReportType",SheetConstants.REPORT_TYPE_FIXED);
+		ownerSheet.setProperty("SheetName",SheetConstants.SHEET_NAME);
 		
 		String sSQL = "SELECT SheetTitle,SheetProperty,SheetScript,Describe FROM R_SHEET_MODEL " +
 						"WHERE SheetID = ?";
@@ -155,11 +156,11 @@ public class SheetProperty {
 			reportType = ownerSheet.getProperty("ReportType");
 			// The match is case-insensitive. Any other value leaves sheetType 0 (fixed) and
 			// insertFlag false; both list types turn insertFlag on.
-			if(reportType.equalsIgnoreCase("V_List")) {
-				sheetType = 1;
+			if(reportType.equalsIgnoreCase(SheetConstants.REPORT_TYPE_V_LIST)) {
+				sheetType = SheetConstants.SHEET_TYPE_V_LIST;
 				setInsertFlag(true);
-			}else if(reportType.equalsIgnoreCase("H_List")) {
-				sheetType = 2;
+			}else if(reportType.equalsIgnoreCase(SheetConstants.REPORT_TYPE_H_LIST)) {
+				sheetType = SheetConstants.SHEET_TYPE_H_LIST;
 				setInsertFlag(true);
 			}
 		}
