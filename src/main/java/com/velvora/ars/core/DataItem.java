@@ -154,7 +154,7 @@ public class DataItem extends ARSObject {
 		boolean bFillRange=belongSheet.sheetProperty().fillRange();
 		String sValue="";
 		List alTemp=new ArrayList();
-		List Results=(List)getArray(DEFAULT_DATASET_NAME);
+		List Results=getArray(DEFAULT_DATASET_NAME);
 		// Returns an empty string when there is no Result or it has no rows. Nothing is emitted in
 		// that case, not even an insert.
 		if (Results==null || Results.size()==0) return "";
@@ -363,8 +363,7 @@ public class DataItem extends ARSObject {
 	 */
 	public void close(){DataArrays.clear();ChildItems.clear();}
 	public ArrayList getArray(String sArrayName)throws Exception{
-		ArrayList alResult=(ArrayList)MapUtils.getObject(DataArrays,sArrayName);
-		return alResult;
+		return (ArrayList)MapUtils.getObject(DataArrays,sArrayName);
 	}
 	public boolean insertBlankColumn(String sColIndex) throws Exception{
 		insertArrayBlankColumn(DEFAULT_DATASET_NAME,sColIndex);

@@ -323,11 +323,10 @@ public class DataSheet extends ARSObject {
 		StringBuffer sJs = new StringBuffer("<script language=javascript>\n");
 		DataItem dataItem;
 		for (int j = 0; j < DataItems.size(); j++) {
-			dataItem = (DataItem) DataItems.get(j);
+			dataItem = DataItems.get(j);
 			sJs.append(dataItem.genDataItemJs());
 			setPageCount(dataItem.pageCount());
 		}
-		dataItem = null;
 		sJs.append(getCellsScript());
 
 		sJs.append("</script>");
@@ -340,12 +339,11 @@ public class DataSheet extends ARSObject {
 		wt.write("<script language=javascript>\n");
 		DataItem dataItem;
 		for (int j = 0; j < DataItems.size(); j++) {
-			dataItem = (DataItem) DataItems.get(j);
+			dataItem = DataItems.get(j);
 			dataItem.genDataItemJs(bw, wt);
 			setPageCount(dataItem.pageCount());
 			dataItem.close();
 		}
-		dataItem = null;
 		getCellsScript(wt);
 		getCellsScript(bw);
 
@@ -381,9 +379,6 @@ public class DataSheet extends ARSObject {
 			// 未写完的缓存文件不能留给下次使用
 			file.delete();
 			throw exception;
-		} finally {
-			fu = null;
-			file = null;
 		}
 
 	}
@@ -417,7 +412,7 @@ public class DataSheet extends ARSObject {
 
 			DataItem dataItem;
 			for (int j = 0; j < DataItems.size(); j++) {
-				dataItem = (DataItem) DataItems.get(j);
+				dataItem = DataItems.get(j);
 				dataItem.genDataItemJs(sheet);
 			}
 
@@ -433,13 +428,6 @@ public class DataSheet extends ARSObject {
 			ZipUtils.zip(sZipFileName, sXlsFileName);				
 		} catch (Exception e) {
 			throw new Error(e.getMessage());
-		} finally {
-			if(book!=null)book = null;
-			if(wb!=null)wb = null;
-			if(fu!=null)fu = null;
-			if(fileXLT!=null)fileXLT = null;
-			if(fileXLS!=null)fileXLS = null;
-			DataItem dataItem = null;
 		}
 
 	}
@@ -485,7 +473,6 @@ public class DataSheet extends ARSObject {
 					.parseInt(temp[0])) - 1, (String) Cells.get(tempStr)));
 
 		}
-		temp = null;
 	}
 
 	public void close() {
@@ -552,7 +539,6 @@ public class DataSheet extends ARSObject {
 		}
 		sbScript.append("}\n");
 		sbScript.append("</script>");
-		sbConditionStr = null;
 		return sbScript.toString();
 	}
 
@@ -611,36 +597,24 @@ public class DataSheet extends ARSObject {
 		wt.write("&rand=\"+randomNumber(),\"_blank\");\n");
 		wt.write("}\n");
 		wt.write("</script>");
-		sbConditionStr = null;
 
 	}
 
 	/* 判断文件存不存在，如果存在返回真，如果不存在返回假 */
 	public boolean existsFile(String fileName) {
-		File file = new File(fileName);
-		boolean isExists = false;
-		if (file.exists()) {
-			isExists = true;
-		}
-		file = null;
-		return isExists;
+		return new File(fileName).exists();
 	}
 
 	/* 判断basepath/zip下相应的zip文件存在不存在，如果存在返回真，如果不存在返回假 */
 	public boolean existZipFile(String basepath) {
 		FileUtils fuZip = new FileUtils();
 		String zipFileName = fuZip.convertFilePath(basepath, "/zip/" + fuZip.getFileName(Conditions, ".zip"));
-		fuZip = null;
-		boolean flag = existsFile(zipFileName);
-		return flag;
+		return existsFile(zipFileName);
 	}
 
 	/* 返回zip文件名称 */
 	public String getZipFileName() {
-		FileUtils fuZip = new FileUtils();
-		String zipFileName = fuZip.getFileName(Conditions, ".zip");
-		fuZip = null;
-		return zipFileName;
+		return new FileUtils().getFileName(Conditions, ".zip");
 	}
 
 }

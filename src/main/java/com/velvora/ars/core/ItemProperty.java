@@ -203,10 +203,9 @@ public class ItemProperty {
 		PropertyUtils.loadPropertyFromString(dataItem.Properties,"XML",linkProperty);
 		// A Position property from the loaded strings replaces the default. setPosition then
 		// re-derives positionX and positionY and writes Position back.
-		Object oPosition = dataItem.getProperty("Position");
-		if(oPosition != null){ 
-			position = (String)oPosition;
-			this.setPosition(position);
+		String sPosition = dataItem.getProperty("Position");
+		if(sPosition != null){ 
+			this.setPosition(sPosition);
 		}
 	}
 }
