@@ -57,8 +57,8 @@ public class ARSObject extends ScriptableObject{
 		String value = Conditions.getProperty(condition);
 		return (value == null ? defaultvalue: value);	
 	};
-	public String getCondition(String param)  throws Exception {
-		return Conditions.getProperty(param); 	
+	public String getCondition(String condition)  throws Exception {
+		return Conditions.getProperty(condition); 	
 	};
 	public void setCondition(String name,String value) throws Exception {
 		Conditions.setProperty(name, value);	
@@ -105,9 +105,9 @@ public class ARSObject extends ScriptableObject{
 		String sTemp = "";
 		StringBuffer s = new StringBuffer("");
 		
-		Enumeration params = Properties.propertyNames();
-		while(params.hasMoreElements()){
-			sTemp = (String)params.nextElement();
+		Enumeration names = Properties.propertyNames();
+		while(names.hasMoreElements()){
+			sTemp = (String)names.nextElement();
 			if (!isScriptName(sTemp)) continue;
 			s.append("var ").append(sTemp).append(" = \"");
 			s.append(toJsLiteral(Properties.getProperty(sTemp,""))).append("\";\n");
@@ -133,9 +133,9 @@ public class ARSObject extends ScriptableObject{
 		String sTemp = "";
 		StringBuffer s = new StringBuffer("");
 		
-		Enumeration params = Conditions.propertyNames();
-		while(params.hasMoreElements()){
-			sTemp = (String)params.nextElement();
+		Enumeration names = Conditions.propertyNames();
+		while(names.hasMoreElements()){
+			sTemp = (String)names.nextElement();
 			if (!isScriptName(sTemp)) continue;
 			s.append("var ").append(sTemp).append(" = \"");
 			s.append(toJsLiteral(Conditions.getProperty(sTemp,""))).append("\";\n");

@@ -434,12 +434,12 @@ public class DataItem extends ARSObject {
 		MapUtils.setObject(DataArrays,sArrayName,ArrayUtils.deleteColumn(getArray(sArrayName),","+sColIndex+","));
 		return true;
 	}
-	public boolean deleteRow(String sColIndex)throws Exception{
-		deleteArrayRow(DEFAULT_DATASET_NAME,sColIndex);
+	public boolean deleteRow(String sRowIndex)throws Exception{
+		deleteArrayRow(DEFAULT_DATASET_NAME,sRowIndex);
 		return true;
 	}
-	public boolean deleteArrayRow(String sArrayName,String sColIndex) throws Exception{
-		MapUtils.setObject(DataArrays,sArrayName,ArrayUtils.deleteRow(getArray(sArrayName),","+sColIndex+","));
+	public boolean deleteArrayRow(String sArrayName,String sRowIndex) throws Exception{
+		MapUtils.setObject(DataArrays,sArrayName,ArrayUtils.deleteRow(getArray(sArrayName),","+sRowIndex+","));
 		return true;
 	}
 	public boolean insertFormulaColumn(int iColIndex, String sFormular)throws Exception{
