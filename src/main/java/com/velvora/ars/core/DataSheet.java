@@ -148,7 +148,7 @@ public class DataSheet extends ARSObject {
 			ps.setString(i + 2, roles[i]);
 		}
 		ResultSet rs = ps.executeQuery();
-		if (rs.next() && (rs.getInt(1)) > 0)
+		if (rs.next() && rs.getInt(1) > 0)
 			hasAdminRole = true;
 		rs.getStatement().close();
 	}
@@ -365,7 +365,7 @@ public class DataSheet extends ARSObject {
 					file.delete();
 				}
 				BufferedWriter bw = new BufferedWriter(
-						new OutputStreamWriter((new FileOutputStream(file)),
+						new OutputStreamWriter(new FileOutputStream(file),
 								"GBK"));
 				genDataItemJs(bw, wt);
 				if (shp.pageOutput()) {
@@ -434,7 +434,7 @@ public class DataSheet extends ARSObject {
 
 	public void getCellsScript(Writer wt) throws IOException {
 		Iterator itt = Cells.keySet().iterator();
-		while ((itt.hasNext())) {
+		while (itt.hasNext()) {
 			tempStr = (String) itt.next();
 			wt.write(this.shp.sheetName());
 			wt.write(".Cells(");
@@ -452,7 +452,7 @@ public class DataSheet extends ARSObject {
 	public String getCellsScript() {
 		StringBuffer sCellJS = new StringBuffer(300);
 		Iterator itt = Cells.keySet().iterator();
-		while ((itt.hasNext())) {
+		while (itt.hasNext()) {
 			tempStr = (String) itt.next();
 			sCellJS.append(this.shp.sheetName()).append(".Cells(");
 			sCellJS.append(tempStr).append(")=");
@@ -466,11 +466,11 @@ public class DataSheet extends ARSObject {
 
 		Iterator itt = Cells.keySet().iterator();
 		String[] temp = null;
-		while ((itt.hasNext())) {
+		while (itt.hasNext()) {
 			tempStr = (String) itt.next();
 			temp = StringUtils.toStringArray(tempStr, ",");
-			sheet.addCell(new Label((Integer.parseInt(temp[1])) - 1, (Integer
-					.parseInt(temp[0])) - 1, (String) Cells.get(tempStr)));
+			sheet.addCell(new Label(Integer.parseInt(temp[1]) - 1,
+					Integer.parseInt(temp[0]) - 1, (String) Cells.get(tempStr)));
 
 		}
 	}
