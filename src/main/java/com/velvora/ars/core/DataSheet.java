@@ -607,9 +607,7 @@ public class DataSheet extends ARSObject {
 
 	/* 判断basepath/zip下相应的zip文件存在不存在，如果存在返回真，如果不存在返回假 */
 	public boolean existZipFile(String basepath) {
-		FileUtils fuZip = new FileUtils();
-		String zipFileName = fuZip.convertFilePath(basepath, "/zip/" + fuZip.getFileName(Conditions, ".zip"));
-		return existsFile(zipFileName);
+		return existsFile(new FileUtils().convertFilePath(basepath, "/zip/" + getZipFileName()));
 	}
 
 	/* 返回zip文件名称 */
